@@ -1,0 +1,4 @@
+package com.dorlerex;
+
+public class DataBindingInfo {
+}

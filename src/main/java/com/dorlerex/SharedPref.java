@@ -1,0 +1,33 @@
+package com.dorlerex;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SharedPref {
+
+    public static final String INTERSTITIAL = "interstitial";
+    public static final String COUNT = "count";
+
+    /**
+     * Public and not final, so changing it at runtime changes the counter cycle.
+     */
+    public static int INTERSTITIAL_SHOW_COUNT = 5;
+
+    /**
+     * The counter climbs by one per call and resets to 0 on the call that finds it at the limit.
+     * With 5 it runs 0,1,2,3,4,5,0.
+     */
+    public static void setActivityDestroyCount(Context context) {
+        int count = getActivityDestroyCount(context);
+        if (count >= INTERSTITIAL_SHOW_COUNT)
+            context.getApplicationContext().getSharedPreferences("interstitial", Context.MODE_PRIVATE).edit().putInt(COUNT, 0).apply();
+        else {
+            SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("interstitial", Context.MODE_PRIVATE).edit();
+            editor.putInt(COUNT, ++count).apply();
+        }
+    }
+
+    public static int getActivityDestroyCount(Context context) {
+        return context.getApplicationContext().getSharedPreferences("interstitial", Context.MODE_PRIVATE).getInt(COUNT, 0);
+    }
+}
