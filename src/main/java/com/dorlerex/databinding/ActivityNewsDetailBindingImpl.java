@@ -96,6 +96,11 @@ public class ActivityNewsDetailBindingImpl extends ActivityNewsDetailBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock. A set that happens during binding raises
