@@ -51,7 +51,7 @@ public class NewsGalleryActivity extends InterstitialBaseActivity {
 
     }
 
-    @OnClick(R.id.backIcon)
+    @OnClick(R.id.tvClose)
     public void onBackIconClicked() {
         finish();
     }

@@ -14,10 +14,15 @@ public class GcmRegistrationAndUtilsService {
 
     private static final String TAG = "GcmRegistrationAndUtils";
 
+    /**
+     * Public and not final, so a run or a test can point the registration at another server.
+     */
+    public static String REGISTRATION_URL = "https://appv1.radio-app.example/device_registration_android.php";
+
     public static void postGcmTokenAndOtherDetail(int appVersionCode, String gcmToken, String action, String email) {
         // The absolute address goes through @Url, so this request does not use the client's base
         // URL.
-        Call<Object> call = ApiClient.getClient().postGcmTokenAndAppVersion("https://appv1.radio-app.example/device_registration_android.php", appVersionCode, gcmToken, action, email);
+        Call<Object> call = ApiClient.getClient().postGcmTokenAndAppVersion(REGISTRATION_URL, appVersionCode, gcmToken, action, email);
         call.enqueue(new RetrofitCallback<Object>() {
             @Override
             public void onSuccess(Call<Object> call, Response<Object> response) {

@@ -1,0 +1,53 @@
+package com.dorlerex;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * The stand-in server that the tests' app talks to, and a wait for the app's background work.
+ */
+public final class Backend {
+    private static StandInServer server;
+
+    private Backend() {
+    }
+
+    public static synchronized StandInServer server() {
+        if (server == null) {
+            try {
+                server = new StandInServer();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            server.start();
+        }
+        return server;
+    }
+
+    /**
+     * Runs the main looper until the condition holds, giving network and database threads time.
+     */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+}
