@@ -5,8 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dorlerex.apiservice.ApiClient;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -30,6 +37,16 @@ public final class Backend {
             server.start();
         }
         return server;
+    }
+
+    /**
+     * The reply that the server the app talks to gives for a path, as JSON.
+     */
+    public static JsonObject get(String path) throws IOException {
+        try (InputStreamReader in = new InputStreamReader(new URL(ApiClient.BASE_URL + path).openStream(),
+                StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, JsonObject.class);
+        }
     }
 
     /**

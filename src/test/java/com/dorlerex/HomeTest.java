@@ -30,8 +30,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.io.InputStreamReader;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -60,13 +58,6 @@ public class HomeTest {
         ApiClient.BASE_URL = baseUrl;
     }
 
-    static JsonObject get(String path) throws Exception {
-        try (InputStreamReader in = new InputStreamReader(new URL(ApiClient.BASE_URL + path).openStream(),
-                StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(in, JsonObject.class);
-        }
-    }
-
     static MainActivity startHome() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView title = home.findViewById(R.id.tvCurrentProgram);
@@ -76,7 +67,7 @@ public class HomeTest {
 
     @Test
     public void homeShowsLiveProgrammeAndStoredScheduleRows() throws Exception {
-        JsonObject reply = get("home");
+        JsonObject reply = Backend.get("home");
         MainActivity home = startHome();
         JsonObject live = reply.getAsJsonObject("live");
         assertEquals(live.get("title").getAsString(),
@@ -171,7 +162,7 @@ public class HomeTest {
             Intent update = shadowOf(home).getNextStartedActivity();
             assertEquals(ForceUpdateActivity.class.getName(), update.getComponent().getClassName());
             assertTrue((update.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-            String version = get("forceupdate/android").get("version_name").getAsString();
+            String version = Backend.get("forceupdate/android").get("version_name").getAsString();
             assertEquals(version, update.getStringExtra("MainActivity"));
 
             ForceUpdateActivity screen = Robolectric.buildActivity(ForceUpdateActivity.class, update).setup().get();
