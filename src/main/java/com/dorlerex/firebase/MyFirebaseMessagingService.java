@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.app.TaskStackBuilder;
@@ -19,6 +20,7 @@ import com.dorlerex.activities.NewsActivity;
 import com.dorlerex.activities.NewsDetailActivity;
 import com.dorlerex.activities.ProgramActivity;
 import com.dorlerex.activities.ProgramDetailActivity;
+import com.dorlerex.apiservice.GcmRegistrationAndUtilsService;
 
 /**
  * Shows an FCM data message as a tapped-through notification that opens a news or program detail
@@ -33,6 +35,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public static final String TYPE_NEWS = "news";
     public static final String TYPE_PROGRAMS = "programs";
     public static final String TITLE = "title";
+    /**
+     * Called when FCM gives this device a new token: registers it with the app's server. Nothing
+     * in the app supplies an action or an email, so both go empty.
+     */
+    @Override
+    public void onNewToken(String token) {
+        try {
+            int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+            GcmRegistrationAndUtilsService.postGcmTokenAndOtherDetail(versionCode, token, "", "");
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * Called when message is received.
      *

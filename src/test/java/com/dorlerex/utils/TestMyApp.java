@@ -7,6 +7,9 @@ import com.dorlerex.Backend;
 import com.dorlerex.apiservice.ApiClient;
 import com.dorlerex.apiservice.GcmRegistrationAndUtilsService;
 
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.util.ReflectionHelpers;
+
 /**
  * Robolectric creates this in place of MyApp (its test version): it points the app's server
  * settings at the stand-in server, starts the app as MyApp does, and holds the connectivity
@@ -15,6 +18,12 @@ import com.dorlerex.apiservice.GcmRegistrationAndUtilsService;
 public class TestMyApp extends MyApp {
     @Override
     public void onCreate() {
+        // ButterKnife's click debounce and EventBus's MAIN-thread poster each wait for their own
+        // message on the main looper; Robolectric drops pending messages between tests, which
+        // would leave clicks or MAIN events blocked for good. Each test starts with clicks free and
+        // a fresh bus (no subscribers or sticky events of earlier tests).
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ApiClient.BASE_URL = Backend.server().baseUrl();
         GcmRegistrationAndUtilsService.REGISTRATION_URL = ApiClient.BASE_URL + "device_registration_android.php";
         super.onCreate();

@@ -27,6 +27,8 @@ public class SimpleExoPlayer {
     private final Object lock = new Object();
     private AudioRendererEventListener audioDebugListener;
     private int playbackState = Player.STATE_IDLE;
+    private int reportedState = Player.STATE_IDLE;
+    private boolean reportedPlayWhenReady;
     private int audioSessionId;
     private volatile boolean playWhenReady;
     private volatile boolean released;
@@ -161,14 +163,12 @@ public class SimpleExoPlayer {
         });
     }
 
-    /** Reports the current state later, on the main looper, as a change made now. */
+    /** Reports the state later, on the main looper, as it is then. */
     private void postState() {
-        final boolean reportedPlayWhenReady = playWhenReady;
-        final int reportedState = playbackState;
         post(new Runnable() {
             @Override
             public void run() {
-                notifyState(reportedPlayWhenReady, reportedState);
+                notifyState();
             }
         });
     }
@@ -176,12 +176,16 @@ public class SimpleExoPlayer {
     /** Runs on the main looper. */
     private void setState(int state) {
         playbackState = state;
-        notifyState(playWhenReady, state);
+        notifyState();
     }
 
-    private void notifyState(boolean playWhenReady, int state) {
+    /** Tells the listeners the current state if it differs from the last one they were told. */
+    private void notifyState() {
+        if (playWhenReady == reportedPlayWhenReady && playbackState == reportedState) return;
+        reportedPlayWhenReady = playWhenReady;
+        reportedState = playbackState;
         for (Player.EventListener listener : new ArrayList<>(listeners)) {
-            listener.onPlayerStateChanged(playWhenReady, state);
+            listener.onPlayerStateChanged(playWhenReady, playbackState);
         }
     }
 }
