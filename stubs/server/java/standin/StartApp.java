@@ -38,9 +38,7 @@ public class StartApp {
         System.out.println("On air: " + title.getText() + " ("
                 + ((TextView) home.findViewById(R.id.tvDuration)).getText() + ")");
         View root = home.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        Backend.layout(root, 1080, 1920);
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
             rows.getAdapter().bindViewHolder(row, i);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -39,7 +38,6 @@ import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,13 +49,6 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private final String baseUrl = ApiClient.BASE_URL;
-
-    @After
-    public void restoreServer() {
-        ApiClient.BASE_URL = baseUrl;
-    }
-
     static MainActivity startHome() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView title = home.findViewById(R.id.tvCurrentProgram);
@@ -84,9 +75,7 @@ public class HomeTest {
         assertTrue(stored.get(0).isToday());
         assertFalse(stored.get(today).isToday());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 400);
+        Backend.layout(list, 1000, 400);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(ProgramDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -37,7 +37,6 @@ import java.util.List;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,13 +47,6 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     private static final String DEAD_SERVER = "http://127.0.0.1:9/";
-    private final String baseUrl = ApiClient.BASE_URL;
-
-    @After
-    public void restoreServer() {
-        ApiClient.BASE_URL = baseUrl;
-    }
-
     private static NewsActivity startNews() {
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         Backend.waitUntil("first news page", () -> news.pageId != null);
@@ -67,10 +59,6 @@ public class NewsTest {
         RecyclerView list = detail.findViewById(R.id.recyclerViewNews);
         Backend.waitUntil("news detail", () -> list.getChildCount() > 0);
         return detail;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static View row(RecyclerView list, int position) {
@@ -109,16 +97,16 @@ public class NewsTest {
         ViewPager pager = row(list, 0).findViewById(R.id.newsViewpager);
         assertEquals(featured.size(), pager.getAdapter().getCount());
         View page = pager.getChildAt(0);
-        assertEquals(featured.get(0).getAsJsonObject().get("title").getAsString(), text(page, R.id.textNewsTitle));
+        assertEquals(featured.get(0).getAsJsonObject().get("title").getAsString(), Backend.text(page, R.id.textNewsTitle));
         page.performClick();
         assertEquals(id(featured.get(0)), shadowOf(news).getNextStartedActivity().getStringExtra("id"));
         assertEquals(news.getString(R.string.latest_news), ((TextView) row(list, 1)).getText().toString());
 
         JsonObject first = all.get(0).getAsJsonObject();
         View newsRow = row(list, 2);
-        assertEquals(first.get("title").getAsString(), text(newsRow, R.id.textNewsTitle));
-        assertEquals(first.get("category").getAsString(), text(newsRow, R.id.textNewsCategory));
-        assertEquals(first.get("pub_date").getAsString(), text(newsRow, R.id.textNewsDate));
+        assertEquals(first.get("title").getAsString(), Backend.text(newsRow, R.id.textNewsTitle));
+        assertEquals(first.get("category").getAsString(), Backend.text(newsRow, R.id.textNewsCategory));
+        assertEquals(first.get("pub_date").getAsString(), Backend.text(newsRow, R.id.textNewsDate));
         assertResizedBanner(first.get("banner").getAsString(), newsRow.findViewById(R.id.imageNews));
         newsRow.performClick();
         Intent detail = shadowOf(news).getNextStartedActivity();
@@ -156,7 +144,7 @@ public class NewsTest {
         View error = row(list, size).findViewById(R.id.textViewError);
         Backend.waitUntil("error text", () -> error.getVisibility() == View.VISIBLE);
 
-        ApiClient.BASE_URL = baseUrl;
+        ApiClient.BASE_URL = Backend.server().baseUrl();
         error.performClick();
         Backend.waitUntil("retried page", () -> adapter.getItemList().size() == size + page);
     }
@@ -170,7 +158,7 @@ public class NewsTest {
         View retry = (View) found.get(0).getParent();
         Backend.waitUntil("retry view", () -> retry.getVisibility() == View.VISIBLE);
 
-        ApiClient.BASE_URL = baseUrl;
+        ApiClient.BASE_URL = Backend.server().baseUrl();
         retry.performClick();
         Backend.waitUntil("refetched list", () -> news.pageId != null && retry.getVisibility() == View.GONE);
     }
@@ -186,9 +174,9 @@ public class NewsTest {
         RecyclerView list = detail.findViewById(R.id.recyclerViewNews);
         assertEquals(2 + related.size(), list.getAdapter().getItemCount());
         View top = row(list, 0);
-        assertEquals(story.get("category").getAsString(), text(top, R.id.textCategory));
-        assertEquals(story.get("pub_date").getAsString(), text(top, R.id.textNewsDate));
-        assertEquals(story.get("title").getAsString(), text(top, R.id.textNewsTitle));
+        assertEquals(story.get("category").getAsString(), Backend.text(top, R.id.textCategory));
+        assertEquals(story.get("pub_date").getAsString(), Backend.text(top, R.id.textNewsDate));
+        assertEquals(story.get("title").getAsString(), Backend.text(top, R.id.textNewsTitle));
         WebView web = (WebView) ((ViewGroup) top.findViewById(R.id.webViewContainer)).getChildAt(0);
         String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.startsWith("<html>") && html.endsWith(story.get("story").getAsString() + "</body></html>"));

@@ -44,7 +44,6 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,23 +54,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProgramsTest {
-    private final String baseUrl = ApiClient.BASE_URL;
-
-    @After
-    public void restoreServer() {
-        ApiClient.BASE_URL = baseUrl;
-    }
-
-    static void layout(View view, int width, int height) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, width, height);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static String s(JsonElement o, String key) {
         return o.getAsJsonObject().get(key).getAsString();
     }
@@ -89,7 +71,7 @@ public class ProgramsTest {
     static RecyclerView startList() {
         RecyclerView list = Robolectric.buildActivity(ProgramActivity.class).setup().get().findViewById(R.id.recyclerView);
         Backend.waitUntil("programmes", () -> list.getAdapter().getItemCount() > 1);
-        layout(list, 600, 6000);
+        Backend.layout(list, 600, 6000);
         return list;
     }
 
@@ -117,7 +99,7 @@ public class ProgramsTest {
         for (int i = 2; i < list.getAdapter().getItemCount(); i++) {
             View row = row(list, i);
             shown.add(row instanceof TextView ? ((TextView) row).getText().toString()
-                    : text(row, R.id.image) + text(row, R.id.title) + text(row, R.id.time));
+                    : Backend.text(row, R.id.image) + Backend.text(row, R.id.title) + Backend.text(row, R.id.time));
             assertTrue(row instanceof TextView || row.findViewById(R.id.image).getBackground() != null);
         }
         assertEquals(expected, shown);
@@ -127,7 +109,7 @@ public class ProgramsTest {
 
     static void select(Spinner spinner, View root, int position) {
         spinner.setSelection(position);
-        layout(root, 600, 800);
+        Backend.layout(root, 600, 800);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
@@ -135,7 +117,7 @@ public class ProgramsTest {
     public void alphabetJumpsToItsHeaderOrSaysNotFoundAndHeadersGroupTitles() {
         RecyclerView list = startList();
         View root = list.getRootView();
-        layout(root, 600, 800);
+        Backend.layout(root, 600, 800);
         ShadowLooper.idleMainLooper();
         List<Object> items = ((ProgramAdapter) list.getAdapter()).getProgramList();
         int header = 3;
@@ -151,7 +133,7 @@ public class ProgramsTest {
         }
         select(spinner, root, missing - 'A');
         assertEquals(list.getContext().getString(R.string.program_not_found),
-                text(root, com.google.android.material.R.id.snackbar_text));
+                Backend.text(root, com.google.android.material.R.id.snackbar_text));
 
         // no featured shows, no pager; one header for each run of titles sharing a first letter
         EventBus.getDefault().post(new ProgramService.ProgramSuccessEvent(new Gson().fromJson("{\"featured_shows\":[],"
@@ -172,7 +154,7 @@ public class ProgramsTest {
         View panel = parent.getChildAt(parent.indexOfChild(screen.findViewById(R.id.progressBar)) + 1);
         Backend.waitUntil("retry view", () -> panel.getVisibility() == View.VISIBLE);
         assertEquals(screen.getString(R.string.retry), ((TextView) ((ViewGroup) panel).getChildAt(0)).getText().toString());
-        ApiClient.BASE_URL = baseUrl;
+        ApiClient.BASE_URL = Backend.server().baseUrl();
         panel.performClick();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         Backend.waitUntil("programmes", () -> list.getAdapter().getItemCount() > 1 && panel.getVisibility() == View.GONE);
@@ -199,8 +181,8 @@ public class ProgramsTest {
     }
 
     static List<String> timer(View top) {
-        return Arrays.asList(text(top, R.id.textViewDay), text(top, R.id.textView5), text(top, R.id.textViewHour),
-                text(top, R.id.textViewHourLabel), text(top, R.id.textViewMinute), text(top, R.id.textViewMinuteLabel));
+        return Arrays.asList(Backend.text(top, R.id.textViewDay), Backend.text(top, R.id.textView5), Backend.text(top, R.id.textViewHour),
+                Backend.text(top, R.id.textViewHourLabel), Backend.text(top, R.id.textViewMinute), Backend.text(top, R.id.textViewMinuteLabel));
     }
 
     @Test
@@ -212,12 +194,12 @@ public class ProgramsTest {
         Activity screen = (Activity) list.getContext();
         Backend.waitUntil("detail and player", () -> list.getAdapter().getItemCount() > 0 && player(list) != null);
         assertEquals(s(reply.get("latest_episodes"), "videoid"), player(list).getVideoId());
-        layout(list, 600, 8000);
+        Backend.layout(list, 600, 8000);
         View top = row(list, 0);
-        assertEquals(s(show, "title"), text(top, R.id.programTitle));
-        assertEquals(s(show, "summary"), text(top, R.id.programDescription));
+        assertEquals(s(show, "title"), Backend.text(top, R.id.programTitle));
+        assertEquals(s(show, "summary"), Backend.text(top, R.id.programDescription));
         assertEquals(new DateFormatSymbols(Locale.ENGLISH).getWeekdays()[next.get("day").getAsInt() + 1] + " " + s(next, "start_time").substring(0, 5)
-                + "-" + s(next, "end_time").substring(0, 5), text(top, R.id.programShowTime));
+                + "-" + s(next, "end_time").substring(0, 5), Backend.text(top, R.id.programShowTime));
 
         top.findViewById(R.id.shareFacebook).performClick();
         Uri facebook = shadowOf(screen).getNextStartedActivity().getData();
@@ -228,7 +210,7 @@ public class ProgramsTest {
 
         JsonElement last = others.get(others.size() - 1);
         View episode = row(list, 1 + others.size());
-        assertEquals(s(last, "program_title"), text(episode, R.id.programTitle));
+        assertEquals(s(last, "program_title"), Backend.text(episode, R.id.programTitle));
         episode.performClick();
         assertEquals(s(last, "video_id"), player(list).getVideoId());
 
@@ -241,7 +223,7 @@ public class ProgramsTest {
     public void detailWithoutOtherEpisodesErrorReplyAndMissingId() throws Exception {
         RecyclerView list = startDetail(new Intent().putExtra("id", s(detailWhere(false), "id")));
         Backend.waitUntil("detail", () -> list.getAdapter().getItemCount() > 0);
-        layout(list, 600, 2000);
+        Backend.layout(list, 600, 2000);
         assertEquals(2, list.getAdapter().getItemCount());
         ArrayList<View> empty = new ArrayList<>();
         row(list, 1).findViewsWithText(empty, list.getContext().getString(R.string.no_other_episodes), View.FIND_VIEWS_WITH_TEXT);
@@ -269,7 +251,7 @@ public class ProgramsTest {
     public void headerSplitsCountdownWithItsLabelsAndLongSummaryGetsMore() {
         RecyclerView list = startDetail(new Intent());
         ((ProgramDetailAdapter) list.getAdapter()).setItemList(header(2, 1, 5, "1\n2\n3\n4\n5\n6"));
-        layout(list, 600, 2000);
+        Backend.layout(list, 600, 2000);
         ShadowLooper.idleMainLooper();
         View top = row(list, 0);
         TextView summary = top.findViewById(R.id.programDescription);

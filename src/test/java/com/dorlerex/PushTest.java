@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
-    private final String registrationUrl = GcmRegistrationAndUtilsService.REGISTRATION_URL;
     private final List<Object> events = Collections.synchronizedList(new ArrayList<>());
     private final MyFirebaseMessagingService service =
             Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
@@ -43,7 +42,6 @@ public class PushTest {
 
     @After
     public void restore() {
-        GcmRegistrationAndUtilsService.REGISTRATION_URL = registrationUrl;
         EventBus.getDefault().unregister(this);
     }
 

@@ -47,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 public class ScheduleTest {
     private static final String[] DAYS = {"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"};
     private final int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
-    private final String baseUrl = ApiClient.BASE_URL;
     private final List<Object> events = Collections.synchronizedList(new ArrayList<>());
     private HttpServer server;
     private volatile int code = 500;
@@ -56,7 +55,6 @@ public class ScheduleTest {
 
     @After
     public void restore() {
-        ApiClient.BASE_URL = baseUrl;
         EventBus.getDefault().unregister(this);
         if (server != null) {
             server.stop(0);
@@ -136,9 +134,7 @@ public class ScheduleTest {
             Backend.waitUntil(DAYS[day], () -> titles(list(screen, d)).equals(expected));
         }
         RecyclerView list = list(screen, today);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 400);
+        Backend.layout(list, 1000, 400);
         View item = list.findViewHolderForAdapterPosition(0).itemView;
         JsonObject first = reply.getAsJsonArray(DAYS[today]).get(0).getAsJsonObject();
         int[] views = {R.id.programTitle, R.id.startTime, R.id.endTime};
