@@ -1,8 +1,10 @@
 /*
  * Stand-in for the app's backend: the JSON API of apiservice/ApiInterface (plus the device
- * registration form of GcmRegistrationAndUtilsService) and the live radio stream. Every reply is
- * computed from the small data file (stubs/server/data.json) and the clock; the stream is silent
- * MPEG audio made in code. Plain JDK HttpServer + Gson, bound to 127.0.0.1.
+ * registration form of GcmRegistrationAndUtilsService), the live radio stream, the media that the
+ * replies name and the image resize service of ImageSizeUtility. Every reply is computed from the
+ * small data file (stubs/server/data.json) and the clock; the stream is silent MPEG audio and the
+ * media are placeholder PNGs, made in code. Plain JDK HttpServer, Gson and ImageIO, bound to
+ * 127.0.0.1.
  */
 package standin;
 
@@ -12,9 +14,15 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -32,7 +40,11 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+
+import javax.imageio.ImageIO;
 
 public class StandInServer {
     /** News items per page. */
@@ -121,9 +133,21 @@ public class StandInServer {
                 reply = data.version;
             } else if (path.equals("device_registration_android.php") && ex.getRequestMethod().equals("POST")) {
                 reply = register(ex);
+            } else if (path.startsWith(data.media_base)) {
+                reply = picture(path);
+            } else if (path.equals("thumb.php")) {
+                reply = resized(form(ex.getRequestURI().getRawQuery()));
             }
-            byte[] body = gson.toJson(reply != null ? reply : map("error", "not found")).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            byte[] body;
+            if (reply instanceof BufferedImage) {
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write((BufferedImage) reply, "png", png);
+                body = png.toByteArray();
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+            } else {
+                body = gson.toJson(reply != null ? reply : map("error", "not found")).getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            }
             ex.sendResponseHeaders(reply != null ? 200 : 404, body.length);
             ex.getResponseBody().write(body);
         } finally {
@@ -192,7 +216,7 @@ public class StandInServer {
     }
 
     private String adImage(Ad ad, String page, String size) {
-        return data.media_base + ad.banner + "_" + page + "_" + size + ".png";
+        return media(ad.banner + "_" + page + "_" + size + ".png");
     }
 
     /**
@@ -216,7 +240,7 @@ public class StandInServer {
 
     private Map<String, Object> newsItem(News n) {
         return map("news_id", n.id, "title", n.title, "category", n.category, "pub_date", n.published,
-                "banner", data.media_base + n.banner, "detail", n.summary);
+                "banner", media(n.banner), "detail", n.summary);
     }
 
     /** The story and up to three others of its category. */
@@ -228,12 +252,12 @@ public class StandInServer {
         List<Map<String, Object>> related = data.news.stream()
                 .filter(x -> x != n && x.category.equals(n.category)).limit(3)
                 .map(x -> map("news_id", x.id, "title", x.title, "category", x.category,
-                        "pub_date", x.published, "banner", data.media_base + x.banner))
+                        "pub_date", x.published, "banner", media(x.banner)))
                 .collect(Collectors.toList());
         return map("news_details", map("news_id", n.id, "title", n.title, "category", n.category,
-                "pub_date", n.published, "banner", data.media_base + n.banner, "story", n.story,
+                "pub_date", n.published, "banner", media(n.banner), "story", n.story,
                 "share_url", data.share_base + "news/" + n.id, "youtube_id", n.youtube_id,
-                "image_array", Arrays.stream(n.images).map(i -> data.media_base + i).toArray(String[]::new)),
+                "image_array", Arrays.stream(n.images).map(this::media).toArray(String[]::new)),
                 "other_news", related);
     }
 
@@ -299,22 +323,65 @@ public class StandInServer {
                 "next_episodes", next,
                 "other_episodes", episodes.stream().skip(1)
                         .map(e -> map("video_id", e.video_id, "program_title", e.title,
-                                "published_date", e.published, "thumb_path", data.media_base + e.thumb))
+                                "published_date", e.published, "thumb_path", media(e.thumb)))
                         .collect(Collectors.toList()));
     }
 
     private Map<String, Object> register(HttpExchange ex) throws IOException {
+        Map<String, String> form = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        lastForm = form;
+        return map("status", "success", "action", form.get("action"));
+    }
+
+    /** The fields of a form body or query ("a=1&b=2"); null gives none. */
+    private static Map<String, String> form(String body) {
         Map<String, String> form = new LinkedHashMap<>();
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        for (String pair : body.split("&")) {
+        for (String pair : body != null ? body.split("&") : new String[0]) {
             if (!pair.isEmpty()) {
                 String[] kv = pair.split("=", 2);
                 form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
                         kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
             }
         }
-        lastForm = form;
-        return map("status", "success", "action", form.get("action"));
+        return form;
+    }
+
+    /** A media path of the data file as a URL of this server (media_base resolved against it). */
+    private String media(String path) {
+        return URI.create(baseUrl()).resolve(data.media_base + path).toString();
+    }
+
+    /**
+     * The placeholder picture of a media path: one solid oval on light grey, its colour told from the
+     * path; a "WxH" in the name gives its size, else 320x180.
+     */
+    private static BufferedImage picture(String path) {
+        Matcher size = Pattern.compile("(\\d+)x(\\d+)").matcher(path);
+        boolean sized = size.find();
+        BufferedImage image = new BufferedImage(sized ? Integer.parseInt(size.group(1)) : 320,
+                sized ? Integer.parseInt(size.group(2)) : 180, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.LIGHT_GRAY);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(Color.getHSBColor((path.hashCode() & 0xffff) / 65536f, 0.7f, 0.8f));
+        g.fillOval(image.getWidth() / 8, image.getHeight() / 8, image.getWidth() * 3 / 4, image.getHeight() * 3 / 4);
+        g.dispose();
+        return image;
+    }
+
+    /** The resize service: the image at "src" scaled to "w" x "h"; null when one is missing or bad. */
+    private static BufferedImage resized(Map<String, String> query) {
+        try {
+            BufferedImage source = ImageIO.read(new URL(query.get("src")));
+            BufferedImage image = new BufferedImage(Integer.parseInt(query.get("w")), Integer.parseInt(query.get("h")),
+                    BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.drawImage(source, 0, 0, image.getWidth(), image.getHeight(), null);
+            g.dispose();
+            return image;
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 
     /**

@@ -1,13 +1,16 @@
 /*
  * Stand-in for the device's launcher: starts the app's launcher activity (MainActivity, through
  * MyApp's test version, which points the app at the stand-in server) under Robolectric, the app's
- * host, and prints what the home screen shows. Run by the README's start command.
+ * host, and prints what the home screen shows once its ad banner has loaded. Run by the README's start command.
  */
 package standin;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +36,9 @@ public class StartApp {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView title = home.findViewById(R.id.tvCurrentProgram);
         RecyclerView rows = home.findViewById(R.id.recyclerView);
-        Backend.waitUntil("home", () -> title.getText().length() > 0 && rows.getAdapter().getItemCount() > 0);
+        FrameLayout ad = home.findViewById(R.id.bannerAdContainer);
+        Backend.waitUntil("home", () -> title.getText().length() > 0 && rows.getAdapter().getItemCount() > 0
+                && ad.getChildCount() > 0 && ((ImageView) ad.getChildAt(0)).getDrawable() instanceof BitmapDrawable);
         System.out.println("Server: " + Backend.server().baseUrl());
         System.out.println("On air: " + title.getText() + " ("
                 + ((TextView) home.findViewById(R.id.tvDuration)).getText() + ")");

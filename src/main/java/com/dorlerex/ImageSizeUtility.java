@@ -8,9 +8,10 @@ import java.util.Locale;
 public class ImageSizeUtility {
 
     /**
-     * The source url is appended as is, without URL encoding.
+     * The source url is appended as is, without URL encoding. Public and not final, so a run or
+     * a test can point the app at another resize service.
      */
-    private static final String IMG_BASE_URL = "https://assets-cdn-api.news.example/thumb.php?src=";
+    public static String IMG_BASE_URL = "https://assets-cdn-api.news.example/thumb.php?src=";
     private static final float SIZE_RATIO = 0.80f;
 
     public static ImageSize getImageSize(int screenWidthPer, float ratio) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,7 +25,11 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +62,12 @@ public class AdsTest {
         assertEquals(View.VISIBLE, container.getVisibility());
         // mdpi: a 50dp banner is 50 px high
         assertEquals(image(reply, "homepage", "320x50"), loadedUrl(container.getChildAt(0)));
+        // The view ends up holding the served picture: its centre has the served centre's colour.
+        BufferedImage served = ImageIO.read(new URL(image(reply, "homepage", "320x50")));
+        ImageView banner = (ImageView) container.getChildAt(0);
+        Backend.waitUntil("served banner", () -> banner.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) banner.getDrawable()).getBitmap();
+        assertEquals(served.getRGB(160, 25), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
         container.getChildAt(0).performClick();
         assertEquals(reply.getAsJsonObject("images").getAsJsonObject("homepage").get("url").getAsString(),
                 shadowOf(home).getNextStartedActivity().getDataString());
@@ -116,7 +128,7 @@ public class AdsTest {
     @Test
     @Config(qualifiers = "w540dp-h960dp-xhdpi")
     public void resizedUrlTakesTheScreenShareLessTheMarginAtEightyPercent() {
-        String resized = "https://assets-cdn-api.news.example/thumb.php?src=news/a.jpg&w=406&h=203&";
+        String resized = ImageSizeUtility.IMG_BASE_URL + "news/a.jpg&w=406&h=203&";
         assertEquals(resized, ImageSizeUtility.getImageModifiedUrl("news/a.jpg", 50, 0.5f, 16));
         assertEquals(resized + "zc=2", ImageSizeUtility.getImageModifiedUrl("news/a.jpg", 50, 0.5f, 16, true));
     }

@@ -232,8 +232,12 @@ public class RadioTest {
         MainActivity home = controller.get();
         TextView title = home.findViewById(R.id.tvCurrentProgram);
         Backend.waitUntil("home reply", () -> title.getText().length() > 0);
+        // Coming back before anything has played takes the service's default stream.
+        controller.pause().stop().restart().resume();
         home.findViewById(R.id.tvPlayIcon).performClick();
         waitForIcon(home, R.string.pause_icon);
+        assertEquals(Backend.server().baseUrl() + "live.mp3", service.getRadioUrl());
+        assertNotification(R.string.playing_live, R.string.pause, R.string.stop);
 
         controller.pause().stop();
         assertTrue(service.isPlaying());

@@ -6,9 +6,10 @@ package com.dorlerex.utils;
 public class Constants {
 
     /**
-     * Live stream played until the home reply supplies its own live URL.
+     * Live stream played until the home reply supplies its own live URL. Public and not final,
+     * so a run or a test can point the app at another stream.
      */
-    public static final String RADIO_URL = "https://live.dorlerex.example/radio.mp3";
+    public static String RADIO_URL = "https://live.dorlerex.example/radio.mp3";
 
     /**
      * Production API base URL. Retrofit resolves the relative paths of ApiInterface against it,

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.dorlerex.Backend;
+import com.dorlerex.ImageSizeUtility;
 import com.dorlerex.apiservice.ApiClient;
 import com.dorlerex.apiservice.GcmRegistrationAndUtilsService;
 
@@ -26,6 +27,8 @@ public class TestMyApp extends MyApp {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ApiClient.BASE_URL = Backend.server().baseUrl();
         GcmRegistrationAndUtilsService.REGISTRATION_URL = ApiClient.BASE_URL + "device_registration_android.php";
+        Constants.RADIO_URL = ApiClient.BASE_URL + "live.mp3";
+        ImageSizeUtility.IMG_BASE_URL = ApiClient.BASE_URL + "thumb.php?src=";
         super.onCreate();
         sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
