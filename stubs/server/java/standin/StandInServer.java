@@ -53,6 +53,8 @@ public class StandInServer {
             "friday", "saturday"};
     private static final String[] DAY_SHORT = {"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"};
     private static final String[] AD_SIZES = {"320x50", "480x75", "640x100", "960x150"};
+    /** The "WxH" in a media name that gives the picture's size. */
+    private static final Pattern SIZE = Pattern.compile("(\\d+)x(\\d+)");
 
     private final Data data;
     private final Clock clock;
@@ -356,7 +358,7 @@ public class StandInServer {
      * path; a "WxH" in the name gives its size, else 320x180.
      */
     private static BufferedImage picture(String path) {
-        Matcher size = Pattern.compile("(\\d+)x(\\d+)").matcher(path);
+        Matcher size = SIZE.matcher(path);
         boolean sized = size.find();
         BufferedImage image = new BufferedImage(sized ? Integer.parseInt(size.group(1)) : 320,
                 sized ? Integer.parseInt(size.group(2)) : 180, BufferedImage.TYPE_INT_RGB);

@@ -67,7 +67,7 @@ public class AdsTest {
         ImageView banner = (ImageView) container.getChildAt(0);
         Backend.waitUntil("served banner", () -> banner.getDrawable() instanceof BitmapDrawable);
         Bitmap shown = ((BitmapDrawable) banner.getDrawable()).getBitmap();
-        assertEquals(served.getRGB(160, 25), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        assertEquals(served.getRGB(served.getWidth() / 2, served.getHeight() / 2), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
         container.getChildAt(0).performClick();
         assertEquals(reply.getAsJsonObject("images").getAsJsonObject("homepage").get("url").getAsString(),
                 shadowOf(home).getNextStartedActivity().getDataString());
