@@ -77,7 +77,7 @@ public class AdsTest {
     public void otherPagesTakeTheDetailSetInTheSizeThatFitsTheBannerHeight() throws Exception {
         JsonObject reply = Backend.get("ads");
         AdService.Ads ads = new Gson().fromJson(reply, AdService.Ads.class);
-        String[] densities = {"mdpi", "tvdpi", "hdpi", "xhdpi"};
+        String[] densities = {"mdpi", "hdpi", "xhdpi", "xxhdpi"};
         String[] sizes = {"320x50", "480x75", "640x100", "960x150"};
         for (int i = 0; i < densities.length; i++) {
             RuntimeEnvironment.setQualifiers(densities[i]);

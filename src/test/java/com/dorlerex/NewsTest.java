@@ -3,6 +3,7 @@ package com.dorlerex;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,21 +24,29 @@ import com.dorlerex.activities.NewsActivity;
 import com.dorlerex.activities.NewsDetailActivity;
 import com.dorlerex.activities.NewsGalleryActivity;
 import com.dorlerex.adapter.NewsAdapter;
+import com.dorlerex.adapter.NewsDetailAdapter;
 import com.dorlerex.apiservice.ApiClient;
+import com.dorlerex.apiservice.NewsService;
 import com.dorlerex.endlessrecycler.EndlessRecyclerAdapter.Status;
 import com.dorlerex.fragment.NewsGalleryFragment;
 import com.dorlerex.model.NewsList;
+import com.dorlerex.model.NewsResponse;
+import com.google.android.gms.ads.NativeExpressAdView;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
-import java.util.ArrayList;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.List;
 
 import me.relex.circleindicator.CircleIndicator;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,6 +87,19 @@ public class NewsTest {
         return item.getAsJsonObject().get("news_id").getAsString();
     }
 
+    /** The retry panel: the view after the progress bar. */
+    private static View retryView(NewsActivity news) {
+        ViewGroup parent = (ViewGroup) news.findViewById(R.id.progressBar).getParent();
+        return parent.getChildAt(parent.indexOfChild(news.findViewById(R.id.progressBar)) + 1);
+    }
+
+    private static long storedNews(NewsActivity news) {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(news.getDatabasePath("dorlerex.db").getPath(), null,
+                SQLiteDatabase.OPEN_READONLY)) {
+            return DatabaseUtils.queryNumEntries(db, "news_list");
+        }
+    }
+
     @Test
     public void newsListStoresFirstPageAndShowsFeaturedPagerAndRows() throws Exception {
         JsonObject reply = Backend.get("news");
@@ -89,10 +112,7 @@ public class NewsTest {
         assertEquals("", items.get(1));
         assertEquals(2 + all.size(), items.size());
         assertEquals(reply.get("last").getAsString(), news.pageId);
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(news.getDatabasePath("dorlerex.db").getPath(), null,
-                SQLiteDatabase.OPEN_READONLY)) {
-            assertEquals(all.size() + featured.size(), DatabaseUtils.queryNumEntries(db, "news_list"));
-        }
+        assertEquals(all.size() + featured.size(), storedNews(news));
 
         ViewPager pager = row(list, 0).findViewById(R.id.newsViewpager);
         assertEquals(featured.size(), pager.getAdapter().getCount());
@@ -132,6 +152,37 @@ public class NewsTest {
     }
 
     @Test
+    public void aNewFirstPageAfterTheLastShowsItsFeaturedNewsAndPagesAgain() throws Exception {
+        NewsActivity news = startNews();
+        RecyclerView list = news.findViewById(R.id.recyclerView);
+        NewsAdapter adapter = (NewsAdapter) list.getAdapter();
+        while (news.pageId != null) {
+            int size = adapter.getItemList().size();
+            list.scrollBy(0, 100000);
+            Backend.waitUntil("next page", () -> adapter.getItemList().size() > size);
+        }
+        list.scrollBy(0, 100000);
+        row(list, 0);
+
+        JsonObject reply = Backend.get("news");
+        JsonArray featured = reply.getAsJsonArray("featured_news"), reversed = new JsonArray();
+        for (int i = featured.size() - 1; i >= 0; i--) {
+            reversed.add(featured.get(i));
+        }
+        reply.add("featured_news", reversed);
+        JsonElement first = reversed.get(0);
+        EventBus.getDefault().post(new NewsService.NewsSuccessEvent(new Gson().fromJson(reply, NewsResponse.class)));
+        ViewPager pager = row(list, 0).findViewById(R.id.newsViewpager);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        assertEquals(first.getAsJsonObject().get("title").getAsString(), Backend.text(page.getView(), R.id.textNewsTitle));
+
+        int size = adapter.getItemList().size();
+        int next = Backend.get("news/" + Uri.encode(news.pageId)).getAsJsonArray("all_news").size();
+        list.scrollBy(0, 100000);
+        Backend.waitUntil("second page again", () -> adapter.getItemList().size() == size + next);
+    }
+
+    @Test
     public void failedPageShowsErrorRowWhoseTapRetriesThatPage() throws Exception {
         NewsActivity news = startNews();
         RecyclerView list = news.findViewById(R.id.recyclerView);
@@ -153,14 +204,56 @@ public class NewsTest {
     public void failedFirstPageShowsRetryViewWhoseTapRefetches() {
         ApiClient.BASE_URL = DEAD_SERVER;
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
-        ArrayList<View> found = new ArrayList<>();
-        news.getWindow().getDecorView().findViewsWithText(found, news.getString(R.string.retry), View.FIND_VIEWS_WITH_TEXT);
-        View retry = (View) found.get(0).getParent();
+        View retry = retryView(news);
         Backend.waitUntil("retry view", () -> retry.getVisibility() == View.VISIBLE);
 
         ApiClient.BASE_URL = Backend.server().baseUrl();
         retry.performClick();
         Backend.waitUntil("refetched list", () -> news.pageId != null && retry.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aReplyWithoutBodyKeepsTheStoredNewsAndShowsRetryAndAFailedDetailToastsAndCloses() throws Exception {
+        long stored = storedNews(startNews());
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", ex -> {
+            ex.sendResponseHeaders(204, -1);
+            ex.close();
+        });
+        empty.start();
+        try {
+            ApiClient.BASE_URL = "http://127.0.0.1:" + empty.getAddress().getPort() + "/";
+            NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+            View retry = retryView(news);
+            Backend.waitUntil("retry view", () -> retry.getVisibility() == View.VISIBLE);
+            assertEquals(stored, storedNews(news));
+        } finally {
+            empty.stop(0);
+        }
+
+        ApiClient.BASE_URL = Backend.server().baseUrl();
+        HttpURLConnection missing = (HttpURLConnection) new URL(ApiClient.BASE_URL + "news/detail/none").openConnection();
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class,
+                new Intent().putExtra("id", "none")).setup().get();
+        Backend.waitUntil("error", detail::isFinishing);
+        assertEquals(missing.getResponseMessage(), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void adViewItemsInTheListAndTheDetailShowInTheirOwnRows() {
+        NewsActivity news = startNews();
+        RecyclerView list = news.findViewById(R.id.recyclerView);
+        NativeExpressAdView ad = new NativeExpressAdView(news);
+        ((NewsAdapter) list.getAdapter()).getItemList().add(2, ad);
+        list.getAdapter().notifyDataSetChanged();
+        assertSame(row(list, 2), ad.getParent());
+
+        NewsDetailActivity detail = startDetail("101");
+        RecyclerView related = detail.findViewById(R.id.recyclerViewNews);
+        NativeExpressAdView detailAd = new NativeExpressAdView(detail);
+        ((NewsDetailAdapter) related.getAdapter()).getNewsList().add(2, detailAd);
+        related.getAdapter().notifyDataSetChanged();
+        assertSame(row(related, 2), detailAd.getParent());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dorlerex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.dorlerex.apiservice.ProgramService;
 import com.dorlerex.model.Program;
 import com.dorlerex.model.ProgramResponse;
 import com.dorlerex.utils.Utility;
+import com.google.android.gms.ads.NativeExpressAdView;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -158,6 +160,24 @@ public class ProgramsTest {
         panel.performClick();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         Backend.waitUntil("programmes", () -> list.getAdapter().getItemCount() > 1 && panel.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void adViewItemsInTheListAndTheDetailShowInTheirOwnRows() {
+        RecyclerView list = startList();
+        NativeExpressAdView ad = new NativeExpressAdView(list.getContext());
+        ((ProgramAdapter) list.getAdapter()).getProgramList().add(2, ad);
+        list.getAdapter().notifyDataSetChanged();
+        Backend.layout(list, 600, 6000);
+        assertSame(row(list, 2), ad.getParent());
+
+        RecyclerView detail = startDetail(new Intent());
+        ArrayList<Object> items = header(0, 1, 0, "Summary");
+        NativeExpressAdView detailAd = new NativeExpressAdView(detail.getContext());
+        items.add(detailAd);
+        ((ProgramDetailAdapter) detail.getAdapter()).setItemList(items);
+        Backend.layout(detail, 600, 2000);
+        assertSame(row(detail, 2), detailAd.getParent());
     }
 
     static JsonObject detailWhere(boolean otherEpisodes) throws Exception {

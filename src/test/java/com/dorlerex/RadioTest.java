@@ -4,6 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -136,7 +140,12 @@ public class RadioTest {
         waitForIcon(home, R.string.pause_icon);
         assertNotification(R.string.playing_live, R.string.pause, R.string.stop);
         assertTrue(service.getExoPlayer().getAudioSessionId() >= 1);
-        assertTrue(((Visualizer) ReflectionHelpers.getField(home, "visualizer")).getEnabled());
+        Visualizer first = ReflectionHelpers.getField(home, "visualizer");
+        assertTrue(first.getEnabled());
+        // A session id after PLAYING sets the visualizer up again and releases the first one.
+        home.onAudioSessionIdReceived(service.getExoPlayer().getAudioSessionId());
+        assertNotSame(first, ReflectionHelpers.getField(home, "visualizer"));
+        assertThrows(IllegalStateException.class, first::getEnabled);
 
         icon.performClick();
         waitForIcon(home, R.string.play_icon);
@@ -167,7 +176,8 @@ public class RadioTest {
 
     @Test
     public void focusLossPausesOrStopsAndGainResumesOnlyWhatATransientLossPaused() {
-        service = Robolectric.buildService(RadioPlayService.class).create().get();
+        ServiceController<RadioPlayService> controller = Robolectric.buildService(RadioPlayService.class).create();
+        service = controller.get();
         AudioManager.OnAudioFocusChangeListener focus =
                 shadowOf(service.getSystemService(AudioManager.class)).getLastAudioFocusRequest().listener;
         assertFalse(service.pauseRadio());
@@ -191,6 +201,8 @@ public class RadioTest {
         assertNull(service.getExoPlayer());
         assertTrue(shadowOf(service).isForegroundStopped());
         assertTrue(shadowOf(service).isStoppedBySelf());
+        controller.destroy();
+        assertSame(focus, shadowOf(service.getSystemService(AudioManager.class)).getLastAbandonedAudioFocusListener());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.dorlerex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,7 +180,7 @@ public class ScheduleTest {
     }
 
     @Test
-    public void eachDayIsStoredUnderItsIndexAMissingDayHasNoneAndAnEmptyReplyClearsThem() throws Exception {
+    public void eachDayIsStoredUnderItsIndexAMissingDayHasNoneAndAnEmptyReplyFailsAndKeepsThem() throws Exception {
         code = 200;
         body = week(3);
         serve();
@@ -195,12 +194,8 @@ public class ScheduleTest {
         code = 204;
         body = "";
         ScheduleService.getSchedule();
-        Backend.waitUntil("rows cleared", () -> !ScheduleModel.getInstance().hasData());
-        code = 500;
-        ScheduleService.getSchedule();
         Backend.waitUntil("error event", () -> events.size() > 1);
-        Thread.sleep(100);
-        assertEquals("no event for the empty reply", 2, events.size());
-        assertFalse(((ScheduleErrorEvent) events.get(1)).isOfflineData());
+        assertTrue(((ScheduleErrorEvent) events.get(1)).isOfflineData());
+        assertEquals("d0,", titles(ScheduleModel.getInstance().getSchedule(0)));
     }
 }

@@ -104,6 +104,7 @@ public class MainActivity extends BaseActivity implements
     private String liveRadioUrl = Constants.RADIO_URL;
     private RadioLoadingDrawable radioLoadingDrawable;
     private Visualizer visualizer;
+    private Equalizer equalizer;
     private final boolean networkConnectivityFirstTime = true;
     /**
      * Runs on every connectivity change. With a network it refetches the home data, whose success
@@ -306,6 +307,10 @@ public class MainActivity extends BaseActivity implements
             visualizer.release();
             visualizer = null;
         }
+        if (equalizer != null) {
+            equalizer.release();
+            equalizer = null;
+        }
         if (adLoader != null) {
             adLoader.destroyAdView();
         }
@@ -442,6 +447,7 @@ public class MainActivity extends BaseActivity implements
                 break;
             case PAUSED:
             case STOP:
+                radioLoadingDrawable.stopAnimation();
                 tvPlayIcon.setEnabled(true);
                 tvPlayIcon.setText(getResources().getString(R.string.play_icon));
                 releaseVisualizer();
@@ -488,13 +494,17 @@ public class MainActivity extends BaseActivity implements
         }
         if (visualizer != null) {
             visualizer.setEnabled(false);
+            visualizer.release();
+            visualizer = null;
         }
         if (radioPlayerService.getExoPlayer() != null
             && radioPlayerService.getExoPlayer().getAudioSessionId() >= 1) {
             try {
-                Equalizer mEqualizer =
-                    new Equalizer(0, radioPlayerService.getExoPlayer().getAudioSessionId());
-                mEqualizer.setEnabled(true);
+                if (equalizer != null) {
+                    equalizer.release();
+                }
+                equalizer = new Equalizer(0, radioPlayerService.getExoPlayer().getAudioSessionId());
+                equalizer.setEnabled(true);
                 visualizer = new Visualizer(radioPlayerService.getExoPlayer().getAudioSessionId());
                 // Index 1 of the range is the maximum capture size.
                 visualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[1]);
@@ -520,7 +530,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     /**
-     * Only disables capture and keeps the instance, so a later setVisualizer() disables it before
+     * Only disables capture and keeps the instance, so a later setVisualizer() releases it before
      * building a replacement.
      */
     private void releaseVisualizer() {

@@ -133,6 +133,9 @@ public class NewsDetailActivity extends InterstitialBaseActivity implements YouT
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void NewsServiceErrorEvent(NewsDetailService.NewsDetailErrorEvent errorEvent) {
+        binding.setIsRequesting(false);
+        Toast.makeText(this, errorEvent.getErrorMessage(), Toast.LENGTH_SHORT).show();
+        finish();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -99,7 +99,7 @@ public class ProgramActivity extends InterstitialBaseActivity implements Program
         collapsingToolbar.setCollapsedTitleTypeface(typeface);
         collapsingToolbar.setExpandedTitleTypeface(typeface);
 
-        binding.setRequestStatus(RequestStatus.STATUS_SUCCESS);
+        binding.setRequestStatus(RequestStatus.STATUS_REQUESTING);
         ProgramService.getProgram();
     }
 

@@ -53,8 +53,9 @@ public class VerticalItemDecoration extends RecyclerView.ItemDecoration {
             // The comparison is strict, so with startingPosition 0 the first item gets no line.
             // Items being removed report NO_POSITION (-1), so they get none either.
             if (parent.getChildAdapterPosition(child) > startingPosition) {
-                int left = child.getLeft();
-                int right = child.getLeft();
+                // Drawn in the middle of the space reserved on the item's right.
+                int left = child.getRight() + width / 2;
+                int right = child.getRight() + width / 2;
 
                 int top = child.getTop();
                 int bottom = child.getBottom();

@@ -59,9 +59,9 @@ public class BannerAdLoader {
 					Utility.dpToPixed(frameLayoutWeakReference.get().getContext(), 60));
 			imageView.setLayoutParams(layoutParams);
 			frameLayoutWeakReference.get().addView(imageView);
-			int size = Utility.dpToPixed(frameLayoutWeakReference.get().getContext(),
-					frameLayoutWeakReference.get().getContext()
-							.getResources().getDimension(R.dimen.banner_ad_height));
+			// getDimension already gives pixels, which the image heights below are in.
+			int size = (int) frameLayoutWeakReference.get().getContext()
+					.getResources().getDimension(R.dimen.banner_ad_height);
 			AdService.ImageSize imageSize;
 			String url;
 			// The home page uses the homepage image set; every other page type uses the

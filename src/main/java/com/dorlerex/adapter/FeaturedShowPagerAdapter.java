@@ -1,5 +1,6 @@
 package com.dorlerex.adapter;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -38,5 +39,13 @@ class FeaturedShowPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         return programList == null ? 0: programList.size();
+    }
+
+    /**
+     * Every page is rebuilt on notifyDataSetChanged, so a new list replaces the shown programs.
+     */
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
     }
 }

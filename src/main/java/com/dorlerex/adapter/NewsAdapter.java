@@ -92,10 +92,12 @@ public class NewsAdapter extends EndlessRecyclerAdapter<RecyclerView.ViewHolder,
         } else if (viewType == BODY) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_body, parent, false);
             return new BodyNewsViewHolder(view);
+        } else if (viewType == 100) {
+            return new AdViewHolder(parent);
         }
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_footer, parent, false);
-        // Every view type other than HEADER and BODY is inflated as a footer row.
+        // Every other view type (FOOTER) is inflated as a footer row.
         return new FooterNewsViewHolder(view, recyclerViewItemClickListener);
     }
 
@@ -109,6 +111,8 @@ public class NewsAdapter extends EndlessRecyclerAdapter<RecyclerView.ViewHolder,
         } else if (holder instanceof BodyNewsViewHolder) {
             BodyNewsViewHolder bodyNewsViewHolder = (BodyNewsViewHolder) holder;
 
+        } else if (holder instanceof AdViewHolder) {
+            ((AdViewHolder) holder).bind((NativeExpressAdView) mItemList.get(position));
         } else {
             final FooterNewsViewHolder footerNewsViewHolder = (FooterNewsViewHolder) holder;
             NewsList newsList = (NewsList) mItemList.get(position);
@@ -192,6 +196,14 @@ public class NewsAdapter extends EndlessRecyclerAdapter<RecyclerView.ViewHolder,
         @Override
         public int getCount() {
             return newsList == null ? 0 : newsList.size();
+        }
+
+        /**
+         * Every page is rebuilt on notifyDataSetChanged, so a new list replaces the shown items.
+         */
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
         }
     }
 

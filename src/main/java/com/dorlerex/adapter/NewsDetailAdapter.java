@@ -35,7 +35,7 @@ import java.util.ArrayList;
 public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * View type constants returned by getItemViewType. onCreateViewHolder treats every value other
-     * than TOP and BODY as the footer layout.
+     * than TOP, BODY and the ad type 100 as the footer layout.
      */
     private static final int TOP = 0;
     private static final int BODY = 1;
@@ -43,7 +43,8 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * Items are typed by class: a NewsDetailActivity.Detail is the top item, a String is a body
-     * item, a NativeExpressAdView reports 100, and anything else is bound as a NewsDetail footer.
+     * item, a NativeExpressAdView reports 100 and is shown in an ad row, and anything else is bound
+     * as a NewsDetail footer.
      */
     private ArrayList<Object> newsList;
 
@@ -53,13 +54,16 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TOP) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_detail, parent, false);
-            // The top holder keeps the item at index 0 for its share buttons, so the Detail must
-            // be first in the list before this holder is created.
+            // The top holder's share buttons read the item at index 0 when tapped, so the Detail
+            // must be first in the list.
             return new TopViewHolder(view, (NewsDetailActivity.Detail) newsList.get(0));
         }
         if (viewType == BODY) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_body1, parent, false);
             return new BodyViewHolder(view);
+        }
+        if (viewType == 100) {
+            return new AdViewHolder(parent);
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_footer, parent, false);
         return new FooterViewHolder(view, recyclerViewItemClickListener);
@@ -81,7 +85,7 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Body holders have nothing to bind, so only top and footer holders are filled here.
+        // Body holders have nothing to bind, so only top, ad and footer holders are filled here.
         if (holder instanceof TopViewHolder) {
             TopViewHolder topViewHolder = (TopViewHolder) holder;
             // This reads index 0 rather than position, so the top item is always the first element
@@ -91,8 +95,12 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             topViewHolder.newsDate.setText(Utility.getHtmlString(detail.getDate()));
             topViewHolder.newsTitle.setText(detail.getTitle());
             // The container is cleared first so a rebound holder does not stack a second WebView
-            // on top of the old one.
+            // on top of the old one; the old one is then destroyed to free its native resources.
+            View oldWebView = topViewHolder.webContainer.getChildAt(0);
             topViewHolder.webContainer.removeAllViews();
+            if (oldWebView instanceof WebView) {
+                ((WebView) oldWebView).destroy();
+            }
             // A new WebView is created on every bind of the top item.
             WebView webView = new WebView(holder.itemView.getContext());
             webView.getSettings().setJavaScriptEnabled(true);
@@ -105,6 +113,9 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             webView.loadDataWithBaseURL(null, css + detail.getDetail() + "</body></html>", null,
                     "UTF-8", null);
             topViewHolder.webContainer.addView(webView);
+        }
+        else if (holder instanceof AdViewHolder) {
+            ((AdViewHolder) holder).bind((NativeExpressAdView) newsList.get(position));
         }
         else if (holder instanceof FooterViewHolder) {
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
@@ -193,8 +204,8 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         FrameLayout webContainer;
 
         /**
-         * The Detail is captured once, so the share buttons keep the share URL that was first in
-         * the list when this holder was created.
+         * The share buttons read the Detail at index 0 when tapped, so a holder reused for a new
+         * list shares that list's URL.
          */
         TopViewHolder(final View itemView, final NewsDetailActivity.Detail detail) {
             super(itemView);
@@ -204,7 +215,7 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onClick(View view) {
                     if (getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        Utility.shareInFacebook(itemView.getContext(), detail.getShareUrl());
+                        Utility.shareInFacebook(itemView.getContext(), ((NewsDetailActivity.Detail) newsList.get(0)).getShareUrl());
                     }
                 }
             });
@@ -212,7 +223,7 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onClick(View view) {
                     if (getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        Utility.shareInTwitter(itemView.getContext(), detail.getShareUrl());
+                        Utility.shareInTwitter(itemView.getContext(), ((NewsDetailActivity.Detail) newsList.get(0)).getShareUrl());
                     }
                 }
             });

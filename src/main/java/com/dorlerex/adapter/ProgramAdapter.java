@@ -37,8 +37,8 @@ import me.relex.circleindicator.CircleIndicator;
 public class ProgramAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * onCreateViewHolder falls back to the footer layout for any type other than HEADER, BODY or
-     * TITLE.
+     * onCreateViewHolder falls back to the footer layout for any type other than HEADER, BODY,
+     * TITLE or the ad type 100.
      */
     private static final int HEADER = 0;
     private static final int BODY = 1;
@@ -72,6 +72,9 @@ public class ProgramAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         else if (viewType == TITLE) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_title, parent, false);
             return new TitleViewHolder(view);
+        }
+        else if (viewType == 100) {
+            return new AdViewHolder(parent);
         }
         else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_program_footer, parent, false);
@@ -111,6 +114,9 @@ public class ProgramAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
             String s = (String) mItemList.get(position);
             titleViewHolder.textViewTitle.setText(s);
+        }
+        else if (holder instanceof AdViewHolder) {
+            ((AdViewHolder) holder).bind((NativeExpressAdView) mItemList.get(position));
         }
         else if (holder instanceof FooterViewHolder) {
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;

@@ -49,13 +49,15 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (viewType == TOP) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_program_detail, parent, false);
-            // Share buttons keep the item that was at index 0 when this holder was created.
-            // Replacing the list later does not change the shared URL.
+            // Share buttons read the item at index 0 when tapped, so replacing the list also
+            // changes the shared URL.
             return new TopViewHolder(view, (ProgramDetailActivity.Detail) programList.get(0));
         } else if (viewType == TITLE) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(mLayout, parent, false);
             return new TitleViewHolder(view);
+        } else if (viewType == 100) {
+            return new AdViewHolder(parent);
         } else {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.program_item, parent, false);
@@ -73,7 +75,8 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemViewType(int position) {
-        // Any item that is not an ad view, a header or an episode becomes a plain title row.
+        // Any item that is not an ad view, a header or an episode becomes a plain title row. An ad
+        // view gets type 100 and an ad row.
         Object object = programList.get(position);
         if (object instanceof NativeExpressAdView) {
             return 100;
@@ -112,6 +115,9 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             // be first.
             ProgramDetailActivity.Detail detail = (ProgramDetailActivity.Detail) programList.get(0);
             viewHolder.programTitle.setText(detail.getTitle());
+            // Laid out unclamped, so a summary clamped on an earlier bind is clamped and offered
+            // "more" again.
+            viewHolder.programDescription.setMaxLines(Integer.MAX_VALUE);
             viewHolder.programDescription.setText(detail.getSummary());
             // This is deferred until the text has been laid out, because getLayout is null and the
             // line count is not final before then.
@@ -196,6 +202,8 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
 
+        } else if (holder instanceof AdViewHolder) {
+            ((AdViewHolder) holder).bind((NativeExpressAdView) programList.get(position));
         } else if (holder instanceof BodyViewHolder) {
             BodyViewHolder bodyHolder = (BodyViewHolder) holder;
             ProgramDetail programDetail = (ProgramDetail) programList.get(position);
@@ -316,7 +324,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // -1 is RecyclerView.NO_POSITION. Clicks on a holder without an adapter
                     // position, such as one being removed, are ignored.
                     if (getAdapterPosition() != -1) {
-                        Utility.shareInFacebook(itemView.getContext(), detail.getShareUrl());
+                        Utility.shareInFacebook(itemView.getContext(), ((ProgramDetailActivity.Detail) programList.get(0)).getShareUrl());
                     }
                 }
             });
@@ -324,7 +332,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View v) {
                     if (getAdapterPosition() != -1) {
-                        Utility.shareInTwitter(itemView.getContext(), detail.getShareUrl());
+                        Utility.shareInTwitter(itemView.getContext(), ((ProgramDetailActivity.Detail) programList.get(0)).getShareUrl());
                     }
                 }
             });

@@ -17,13 +17,17 @@ public class HomeService {
         call.enqueue(new RetrofitCallback<HomeResponse>() {
             @Override
             public void onSuccess(Call<HomeResponse> call, final Response<HomeResponse> response) {
+                // A reply without a body is a failure, and the stored schedule stays.
+                if (response.body() == null) {
+                    onRequestFailure(String.valueOf(response.code()), response.message());
+                    return;
+                }
                 // The database writes run on a new thread, off the thread that delivers the
                 // callback. The event is then posted from that thread.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // The table is cleared before the body is checked. A null body leaves it
-                        // empty and still posts a success event that carries null.
+                        // The table is cleared and refilled from the body, which is not null here.
                         HomeScheduleModel.getInstance().deleteAll();
                         if (response.body() != null) {
                             // This flags today's entries. Both days go into one table, and

@@ -20,6 +20,11 @@ public class NewsService {
         call.enqueue(new RetrofitCallback<NewsResponse>() {
             @Override
             public void onSuccess(Call<NewsResponse> call, final Response<NewsResponse> response) {
+                // A reply without a body is a failure, and the stored news stays.
+                if (response.body() == null) {
+                    onRequestFailure(String.valueOf(response.code()), response.message());
+                    return;
+                }
                 // The stored news list is replaced on a background thread. Subscribers therefore
                 // receive the event on that thread unless they ask for another one.
                 new Thread(new Runnable() {

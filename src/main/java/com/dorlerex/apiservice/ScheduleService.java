@@ -25,13 +25,18 @@ public class ScheduleService {
         call.enqueue(new RetrofitCallback<ScheduleResponse>() {
             @Override
             public void onSuccess(Call<ScheduleResponse> call, final Response<ScheduleResponse> response) {
+                // A reply without a body is a failure, and the stored schedule stays.
+                if (response.body() == null) {
+                    onRequestFailure(String.valueOf(response.code()), response.message());
+                    return;
+                }
                 // The delete, the tagging and the insert run on a new thread, off the callback
                 // thread.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // Clearing happens before the body check. A null body leaves the table
-                        // empty and posts no event, neither success nor error.
+                        // Clearing happens before the body check; a null body went to
+                        // onRequestFailure above, so the table is refilled and success is posted.
                         ScheduleModel.getInstance().deleteAll();
                         List<Schedule> list = new ArrayList<>();
                         //saving data to db

@@ -77,13 +77,13 @@ public class RadioLoadingDrawable extends Drawable {
         canvas.drawCircle(centerX, centerY, innerCircleRadius, backgroundPaint);
         canvas.drawCircle(centerX, centerY, outerCircleRadius, outerCircleStrokePaint);
 
-        // The arc box is inset by half the stroke so the stroke stays inside the bounds. Example:
-        // width 100, stroke 10 gives outer radius 45 and a box from 5 to 95. The box assumes the
-        // bounds start at 0,0.
-        rectF.set(strokeWidth / 2,
-                strokeWidth / 2,
-                outerCircleRadius * 2 + strokeWidth / 2,
-                outerCircleRadius * 2 + strokeWidth / 2);
+        // The arc box is the outer circle around the bounds' centre, inset by half the stroke so
+        // the stroke stays inside the bounds. Example: bounds 0 to 100, stroke 10 gives outer
+        // radius 45 and a box from 5 to 95.
+        rectF.set(centerX - outerCircleRadius,
+                centerY - outerCircleRadius,
+                centerX + outerCircleRadius,
+                centerY + outerCircleRadius);
 
         // The start angle is measured from 3 o'clock. A sweepAngle of 0 leaves no visible arc.
         canvas.drawArc(rectF, 0 + rotationVal, sweepAngle, false, loadingPaint);

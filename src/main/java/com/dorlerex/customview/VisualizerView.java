@@ -16,8 +16,7 @@ import com.dorlerex.utils.Utility;
  */
 public class VisualizerView extends View {
     /**
-     * Only the three shorter constructors call init(). The four-argument one leaves the paint, gap
-     * and pause height unset.
+     * Every constructor calls init(), which sets the paint, gap and pause height.
      */
     private final Paint mForePaint = new Paint();  //Used to draw the visualizer
     private byte[] mBytes;  //The most recently received bytes
@@ -46,6 +45,7 @@ public class VisualizerView extends View {
 
     public VisualizerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init();
     }
 
     /**
@@ -106,8 +106,8 @@ public class VisualizerView extends View {
         //Record full view height
         height = h;
 
-        //Initialize stepSize from the View width and the stroke width
-        stepSize = (int) ((float) w / strokeWidth);
+        //Initialize stepSize from the View width and the gap width that each bar advances by
+        stepSize = (int) ((float) w / gapWidth);
 
         //Keep stepSize from being negative
         if (stepSize < 0) {
@@ -166,7 +166,7 @@ public class VisualizerView extends View {
         }
 
         // Bytes skipped per bar so the bars roughly fill the width. Example: 1024 bytes, width 500
-        // and stroke 2 give stepSize 250 and currStep 4, so 256 bars are drawn.
+        // and gap 2 give stepSize 250 and currStep 4, so 256 bars are drawn.
         int currStep = (int) ((float) mBytes.length / stepSize);
 
         //Start currStep value back at 1 if it drops below one
@@ -197,8 +197,7 @@ public class VisualizerView extends View {
             }
             // draws the wave bar on canvas.
             canvas.drawLine(currX, centerY - amplitudeMeasure, currX, centerY + amplitudeMeasure, mForePaint);
-            // Bars advance by gapWidth, not by strokeWidth, which stepSize was based on. Bars can
-            // therefore run past the right edge.
+            // Bars advance by gapWidth, which stepSize is based on, so they fit the width.
             currX += gapWidth;
         }
     }

@@ -2,7 +2,7 @@ package com.dorlerex.endlessrecycler;
 
 /**
  * Called by EndlessRecyclerView when scrolling nears the end of the list; at most once until the
- * item count grows.
+ * item count changes.
  */
 public interface EndlessRecyclerListener {
     void onBottomReached();

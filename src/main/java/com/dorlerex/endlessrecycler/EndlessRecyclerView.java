@@ -22,8 +22,8 @@ public class EndlessRecyclerView extends RecyclerView {
     private EndlessRecyclerListener endlessRecyclerListener;
 
     /**
-     * True while a requested load is outstanding; cleared only when the item count grows past
-     * previousTotal.
+     * True while a requested load is outstanding; cleared when the item count moves from
+     * previousTotal, by a delivered page or by a new, shorter list.
      */
     private boolean loading = true;
 
@@ -81,9 +81,10 @@ public class EndlessRecyclerView extends RecyclerView {
 
                 visibleItemCount = manager.getChildCount();
                 totalItemCount = manager.getItemCount();
-                // Growth means the earlier load delivered rows; while the count stays the same,
-                // loading stays true and no new request is made.
-                if (totalItemCount > previousTotal) {
+                // Growth means the earlier load delivered rows, and a drop means the list was
+                // replaced; while the count stays the same, loading stays true and no new request
+                // is made.
+                if (totalItemCount != previousTotal) {
                     loading = false;
                 }
 

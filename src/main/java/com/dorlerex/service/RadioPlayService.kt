@@ -62,6 +62,7 @@ class RadioPlayService : Service(), Player.EventListener {
 
     var exoPlayer: SimpleExoPlayer? = null
     var wasPlayingBefore = false
+    private var focusChangeListener: AudioManager.OnAudioFocusChangeListener? = null
 
     inner class LocalBinder : Binder() {
         fun getService(): RadioPlayService {
@@ -111,6 +112,16 @@ class RadioPlayService : Service(), Player.EventListener {
         }
 
         af.requestAudioFocus(focusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
+        this.focusChangeListener = focusChangeListener
+    }
+
+    /**
+     * The focus taken in onCreate is given back, so a stopped service neither holds it from other
+     * apps nor is kept alive by its listener.
+     */
+    override fun onDestroy() {
+        (getSystemService(Context.AUDIO_SERVICE) as AudioManager).abandonAudioFocus(focusChangeListener)
+        super.onDestroy()
     }
 
 
