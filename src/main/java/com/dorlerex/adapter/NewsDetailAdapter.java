@@ -56,7 +56,7 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_detail, parent, false);
             // The top holder's share buttons read the item at index 0 when tapped, so the Detail
             // must be first in the list.
-            return new TopViewHolder(view, (NewsDetailActivity.Detail) newsList.get(0));
+            return new TopViewHolder(view);
         }
         if (viewType == BODY) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_body1, parent, false);
@@ -207,7 +207,7 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          * The share buttons read the Detail at index 0 when tapped, so a holder reused for a new
          * list shares that list's URL.
          */
-        TopViewHolder(final View itemView, final NewsDetailActivity.Detail detail) {
+        TopViewHolder(final View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
 

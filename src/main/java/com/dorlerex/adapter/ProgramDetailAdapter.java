@@ -51,7 +51,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                     .inflate(R.layout.item_program_detail, parent, false);
             // Share buttons read the item at index 0 when tapped, so replacing the list also
             // changes the shared URL.
-            return new TopViewHolder(view, (ProgramDetailActivity.Detail) programList.get(0));
+            return new TopViewHolder(view);
         } else if (viewType == TITLE) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(mLayout, parent, false);
@@ -314,7 +314,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
          * Fields are filled by ButterKnife.bind from the listed view ids before the click
          * listeners are attached.
          */
-        public TopViewHolder(View view, final ProgramDetailActivity.Detail detail) {
+        public TopViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
 
