@@ -44,11 +44,8 @@ public class ImageSizeUtility {
         return String.format(Locale.UK, "%s%s&w=%d&h=%d", IMG_BASE_URL, url, Utility.dpToPixed(MyApp.getInstance(), widthDp), Utility.dpToPixed(MyApp.getInstance(), heightDp));
     }
 
-    /**
-     * imageWidth is passed on as the screen-width percentage, not as pixels.
-     */
-    public static String getImageModifiedUrl(String url, int imageWidth, float ratio) {
-        return getImageModifiedUrl(url, imageWidth, ratio, 0);
+    public static String getImageModifiedUrl(String url, int screenWidthPer, float ratio) {
+        return getImageModifiedUrl(url, screenWidthPer, ratio, 0);
     }
 
     public static class ImageSize {

@@ -3,7 +3,7 @@ package com.dorlerex;
 public interface ProgramTitleSelectedListener {
 
     /**
-     * Receives the selected value as an int named date.
+     * Receives the list position of the chosen letter's title row, or -1 when there is none.
      */
-    void onProgramTitleSelected(int date);
+    void onProgramTitleSelected(int position);
 }

@@ -386,11 +386,11 @@ public class MainActivity extends BaseActivity implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void homeServiceSuccessEvent(HomeSuccessEvent event) {
-        MyLog.d(TAG, event.getLive().toString());
-        Live live = event.getLive().getLive();
+        MyLog.d(TAG, event.getResponse().toString());
+        Live live = event.getResponse().getLive();
         // The outer object carries both the live programme and the stream URL; a later play uses
         // this URL.
-        liveRadioUrl = event.getLive().getLiveUrl();
+        liveRadioUrl = event.getResponse().getLiveUrl();
         tvCurrentProgram.setText(live.getTitle());
         tvDuration.setText(live.getStartTime() + " - " + live.getEndTime());
         // Rereads the schedule from the local database now that the fetch has finished.
@@ -415,11 +415,11 @@ public class MainActivity extends BaseActivity implements
             // the update screen. The extra key is the string "MainActivity".
             if (versionCode < minimumSupportedVersion) {
                 finish();
-                Intent intent1 = new Intent(this, ForceUpdateActivity.class);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                intent1.putExtra(MainActivity.class.getSimpleName(), updateUrl);
-                startActivity(intent1);
+                Intent intent = new Intent(this, ForceUpdateActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.putExtra(MainActivity.class.getSimpleName(), updateUrl);
+                startActivity(intent);
             }
         } catch (Exception e) {
             e.printStackTrace();

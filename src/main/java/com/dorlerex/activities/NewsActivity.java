@@ -166,7 +166,7 @@ public class NewsActivity extends InterstitialBaseActivity implements EndlessRec
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void nextNewsServiceErrrorEvent(NewsService.NextNewsErrorEvent newsErrorEvent) {
+    public void nextNewsServiceErrorEvent(NewsService.NextNewsErrorEvent newsErrorEvent) {
         newsAdapter.setStatus(EndlessRecyclerAdapter.Status.ERROR_OCCURED);
     }
 

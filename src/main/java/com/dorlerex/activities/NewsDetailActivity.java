@@ -132,7 +132,7 @@ public class NewsDetailActivity extends InterstitialBaseActivity implements YouT
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void NewsServiceErrorEvent(NewsDetailService.NewsDetailErrorEvent errorEvent) {
+    public void newsServiceErrorEvent(NewsDetailService.NewsDetailErrorEvent errorEvent) {
         binding.setIsRequesting(false);
         Toast.makeText(this, errorEvent.getErrorMessage(), Toast.LENGTH_SHORT).show();
         finish();
@@ -247,7 +247,7 @@ public class NewsDetailActivity extends InterstitialBaseActivity implements YouT
     }
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean b) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         this.player = player;
         // videoId is set before initialize() is called, so it is normally non-empty here.
         if (videoId != null && !videoId.isEmpty()) {

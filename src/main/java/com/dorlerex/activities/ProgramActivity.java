@@ -159,20 +159,20 @@ public class ProgramActivity extends InterstitialBaseActivity implements Program
         list.addAll(event.getProgramResponse().getAllShows());
 
         // insert a letter header before each group of programs sharing a first letter
-        String alphaBet, previousAlphaBet = null;
+        String letter, previousLetter = null;
         for (int i = 0; i < list.size(); i++) {
             Object object = list.get(i);
             if (object instanceof Program) {
                 // Titles must be non-empty, or substring(0, 1) throws. The match is on the raw
                 // first character, so "apple" followed by "Avocado" gives two "A" headers.
-                alphaBet = ((Program) object).getTitle().substring(0, 1);
-                if (previousAlphaBet == null || !previousAlphaBet.equals(alphaBet)) {
-                    list.add(i, alphaBet.toUpperCase());
+                letter = ((Program) object).getTitle().substring(0, 1);
+                if (previousLetter == null || !previousLetter.equals(letter)) {
+                    list.add(i, letter.toUpperCase());
                     // This skips the Program that just moved to i + 1 so it is not checked again.
                     // For example, Apple, Avocado, Banana becomes "A", Apple, Avocado, "B",
                     // Banana.
                     i++;
-                    previousAlphaBet = alphaBet;
+                    previousLetter = letter;
                 }
             }
         }

@@ -247,7 +247,7 @@ public class ProgramDetailActivity extends InterstitialBaseActivity implements Y
     }
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
         // cueVideo loads the video without starting playback. FULLSCREEN_FLAG_CUSTOM_LAYOUT leaves
         // the fullscreen layout to onFullscreen and changeYoutubeLayout.
         this.player = youTubePlayer;
@@ -297,9 +297,9 @@ public class ProgramDetailActivity extends InterstitialBaseActivity implements Y
     }
 
     @Override
-    public void onFullscreen(boolean b) {
-        youtubeFullScreen = b;
-        if (b) {
+    public void onFullscreen(boolean isFullscreen) {
+        youtubeFullScreen = isFullscreen;
+        if (isFullscreen) {
             // setStatusBarColor exists only from API 21.
             if (Build.VERSION.SDK_INT >= 21) {
                 ProgramDetailActivity.this.getWindow().setStatusBarColor(Color.BLACK);

@@ -45,7 +45,7 @@ public class BannerAdLoader {
 		if (ads.getAd_type().equals("static")) {
 			loadStaticAd();
 		} else {
-			loadNativeAd();
+			loadAdMobBanner();
 		}
 	}
 
@@ -117,7 +117,7 @@ public class BannerAdLoader {
 		}
 	}
 
-	private void loadNativeAd() {
+	private void loadAdMobBanner() {
 		if (frameLayoutWeakReference != null && frameLayoutWeakReference.get() != null) {
 			// Uses the application context so the AdView does not hold the activity.
 			adView = new AdView(frameLayoutWeakReference.get().getContext().getApplicationContext());

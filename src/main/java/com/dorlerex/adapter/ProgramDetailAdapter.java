@@ -170,7 +170,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                 String show_time = detail.getStartTime();
                 // Each time has its last three characters cut, for example "10:00:00" becomes
                 // "10:00".
-                viewHolder.programShowTime.setText(Utility.getDay(Integer.parseInt(detail.getDay())) + " " + removeLastChar(detail.getStartTime()) + "-" + removeLastChar(detail.getEndTime()));
+                viewHolder.programShowTime.setText(Utility.getDay(Integer.parseInt(detail.getDay())) + " " + removeSeconds(detail.getStartTime()) + "-" + removeSeconds(detail.getEndTime()));
                 Calendar nextDaysCalendar = Utility.getNextShowCalendar(day, show_time);
                 long millis = nextDaysCalendar.getTimeInMillis() - Calendar.getInstance().getTimeInMillis();
                 // 604800000 ms is 7 × 24 × 60 × 60 × 1000, one week. A show whose time this week
@@ -226,7 +226,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Drops the last three characters, for example "18:30:00" becomes "18:30". Null and strings
      * shorter than three come back unchanged; a three-character string becomes empty.
      */
-    public String removeLastChar(String s) {
+    public String removeSeconds(String s) {
         return (s == null || s.length() < 3) ? s : (s.substring(0, s.length() - 3));
     }
 

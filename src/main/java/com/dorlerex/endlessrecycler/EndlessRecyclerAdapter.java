@@ -58,19 +58,19 @@ public abstract class EndlessRecyclerAdapter<T extends RecyclerView.ViewHolder, 
     @Override
     public void onBindViewHolder(@NonNull T holder, int position) {
         if (holder instanceof EndlessItemViewHolder) {
-            EndlessItemViewHolder holder1 = (EndlessItemViewHolder) holder;
+            EndlessItemViewHolder endlessItemViewHolder = (EndlessItemViewHolder) holder;
             // Error shows the tappable error text, more data shows the spinner, and no more data
             // hides the footer while keeping its space (INVISIBLE, not GONE).
             if (scrollStatus == Status.ERROR_OCCURED) {
-                holder1.itemView.setVisibility(View.VISIBLE);
-                holder1.progressBar.setVisibility(View.GONE);
-                holder1.textViewError.setVisibility(View.VISIBLE);
+                endlessItemViewHolder.itemView.setVisibility(View.VISIBLE);
+                endlessItemViewHolder.progressBar.setVisibility(View.GONE);
+                endlessItemViewHolder.textViewError.setVisibility(View.VISIBLE);
             } else if (scrollStatus == Status.HAS_MORE_DATA) {
-                holder1.itemView.setVisibility(View.VISIBLE);
-                holder1.progressBar.setVisibility(View.VISIBLE);
-                holder1.textViewError.setVisibility(View.GONE);
+                endlessItemViewHolder.itemView.setVisibility(View.VISIBLE);
+                endlessItemViewHolder.progressBar.setVisibility(View.VISIBLE);
+                endlessItemViewHolder.textViewError.setVisibility(View.GONE);
             } else {
-                holder1.itemView.setVisibility(View.INVISIBLE);
+                endlessItemViewHolder.itemView.setVisibility(View.INVISIBLE);
             }
         } else {
             onBindViewHolderEndless(holder, position);

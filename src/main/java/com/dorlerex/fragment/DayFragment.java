@@ -101,7 +101,7 @@ public abstract class DayFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void scheduleSuccessEvent(ScheduleService.ScheduleSuccessEvent scheduleErrorEvent) {
+    public void scheduleSuccessEvent(ScheduleService.ScheduleSuccessEvent scheduleSuccessEvent) {
 
         updateList(true);
     }

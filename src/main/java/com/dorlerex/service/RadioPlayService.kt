@@ -79,7 +79,7 @@ class RadioPlayService : Service(), Player.EventListener {
     override fun onCreate() {
         super.onCreate()
 
-        val af = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
         val focusChangeListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
             when (focusChange) {
@@ -111,7 +111,7 @@ class RadioPlayService : Service(), Player.EventListener {
             }
         }
 
-        af.requestAudioFocus(focusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
+        audioManager.requestAudioFocus(focusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
         this.focusChangeListener = focusChangeListener
     }
 

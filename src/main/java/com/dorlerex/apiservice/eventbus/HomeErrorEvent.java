@@ -1,10 +1,10 @@
 package com.dorlerex.apiservice.eventbus;
 
 /**
- * Carries the message and description of a failed home request.
+ * Carries the error code and message of a failed home request.
  */
 public class HomeErrorEvent extends ErrorEvent {
-    public HomeErrorEvent(String message, String description) {
-        super(message, description);
+    public HomeErrorEvent(String errorCode, String errorMessage) {
+        super(errorCode, errorMessage);
     }
 }

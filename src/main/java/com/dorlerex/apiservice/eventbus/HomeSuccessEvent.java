@@ -3,16 +3,16 @@ package com.dorlerex.apiservice.eventbus;
 import com.dorlerex.model.HomeResponse;
 
 /**
- * Wraps a HomeResponse. getLive and setLive read and replace it.
+ * Wraps a HomeResponse. getResponse and setResponse read and replace it.
  */
 public class HomeSuccessEvent {
     private HomeResponse response;
 
-    public HomeResponse getLive() {
+    public HomeResponse getResponse() {
         return response;
     }
 
-    public void setLive(HomeResponse response) {
+    public void setResponse(HomeResponse response) {
         this.response = response;
     }
 
