@@ -20,14 +20,14 @@ public class SharedPref {
     public static void setActivityDestroyCount(Context context) {
         int count = getActivityDestroyCount(context);
         if (count >= INTERSTITIAL_SHOW_COUNT)
-            context.getApplicationContext().getSharedPreferences("interstitial", Context.MODE_PRIVATE).edit().putInt(COUNT, 0).apply();
+            context.getApplicationContext().getSharedPreferences(INTERSTITIAL, Context.MODE_PRIVATE).edit().putInt(COUNT, 0).apply();
         else {
-            SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("interstitial", Context.MODE_PRIVATE).edit();
+            SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences(INTERSTITIAL, Context.MODE_PRIVATE).edit();
             editor.putInt(COUNT, ++count).apply();
         }
     }
 
     public static int getActivityDestroyCount(Context context) {
-        return context.getApplicationContext().getSharedPreferences("interstitial", Context.MODE_PRIVATE).getInt(COUNT, 0);
+        return context.getApplicationContext().getSharedPreferences(INTERSTITIAL, Context.MODE_PRIVATE).getInt(COUNT, 0);
     }
 }

@@ -153,7 +153,7 @@ public class NewsDetailActivity extends InterstitialBaseActivity implements YouT
             int currentapiVersion = android.os.Build.VERSION.SDK_INT;
             // On API 19 the embedded player is not used. The banner is shown with a play button
             // that opens the video through Utility.watchYoutubeVideo.
-            if (currentapiVersion == 19) {
+            if (currentapiVersion == Build.VERSION_CODES.KITKAT) {
                 //for kitkat platform
                 btnPlay.setVisibility(View.VISIBLE);
                 Glide.with(this).setDefaultRequestOptions(GlideImageLoader.getDefaultRequestOption()).load(successEvent.newsDetailResponse.getNewsDetails().getBanner()).into(imageView);
@@ -253,7 +253,7 @@ public class NewsDetailActivity extends InterstitialBaseActivity implements YouT
         if (videoId != null && !videoId.isEmpty()) {
             this.player.cueVideo(videoId);
         }
-        this.player.setFullscreenControlFlags(8);
+        this.player.setFullscreenControlFlags(YouTubePlayer.FULLSCREEN_FLAG_CUSTOM_LAYOUT);
         // The fullscreen callback drives the status bar colour, the orientation and the back
         // behaviour.
         this.player.setOnFullscreenListener(this);

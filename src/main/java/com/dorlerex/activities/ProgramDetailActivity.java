@@ -301,12 +301,12 @@ public class ProgramDetailActivity extends InterstitialBaseActivity implements Y
         youtubeFullScreen = isFullscreen;
         if (isFullscreen) {
             // setStatusBarColor exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ProgramDetailActivity.this.getWindow().setStatusBarColor(Color.BLACK);
             }
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ProgramDetailActivity.this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             }
             // Leaving fullscreen locks the screen to portrait rather than returning to sensor

@@ -54,8 +54,8 @@ public class BannerAdLoader {
 		if (frameLayoutWeakReference != null && frameLayoutWeakReference.get() != null) {
 
 			final ImageView imageView = new ImageView(frameLayoutWeakReference.get().getContext());
-			// -1 is MATCH_PARENT; the height is fixed at 60dp.
-			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1,
+			// The height is fixed at 60dp.
+			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 					Utility.dpToPixed(frameLayoutWeakReference.get().getContext(), 60));
 			imageView.setLayoutParams(layoutParams);
 			frameLayoutWeakReference.get().addView(imageView);
@@ -106,7 +106,7 @@ public class BannerAdLoader {
 							// If the link cannot be opened, for example because no app handles it,
 							// the failure is ignored.
 							frameLayoutWeakReference.get().getContext()
-									.startActivity(new Intent("android.intent.action.VIEW").setData(Uri.parse(finalUrl)));
+									.startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(finalUrl)));
 						} catch (Exception ex) {
 
 						}

@@ -3,6 +3,7 @@ package com.dorlerex.adapter;
 import android.os.CountDownTimer;
 import android.text.Layout;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -173,10 +174,9 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                 viewHolder.programShowTime.setText(Utility.getDay(Integer.parseInt(detail.getDay())) + " " + removeSeconds(detail.getStartTime()) + "-" + removeSeconds(detail.getEndTime()));
                 Calendar nextDaysCalendar = Utility.getNextShowCalendar(day, show_time);
                 long millis = nextDaysCalendar.getTimeInMillis() - Calendar.getInstance().getTimeInMillis();
-                // 604800000 ms is 7 × 24 × 60 × 60 × 1000, one week. A show whose time this week
-                // has passed counts toward next week's.
+                // A show whose time this week has passed counts toward next week's.
                 if (millis < 0) //difference is negative
-                    millis += 604800000; //then add 1 week in future
+                    millis += DateUtils.WEEK_IN_MILLIS; //then add 1 week in future
                 // This fills the display at once, even when a timer is already running and none is
                 // started below.
                 setCountDownTimer(millis, viewHolder);
@@ -321,9 +321,9 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             shareFacebook.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // -1 is RecyclerView.NO_POSITION. Clicks on a holder without an adapter
-                    // position, such as one being removed, are ignored.
-                    if (getAdapterPosition() != -1) {
+                    // Clicks on a holder without an adapter position, such as one being
+                    // removed, are ignored.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                         Utility.shareInFacebook(itemView.getContext(), ((ProgramDetailActivity.Detail) programList.get(0)).getShareUrl());
                     }
                 }
@@ -331,7 +331,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             shareTwitter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getAdapterPosition() != -1) {
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                         Utility.shareInTwitter(itemView.getContext(), ((ProgramDetailActivity.Detail) programList.get(0)).getShareUrl());
                     }
                 }
@@ -359,7 +359,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (getAdapterPosition() != -1) {
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                         recyclerViewItemClickListener.setOnItemClick(getAdapterPosition());
                     }
                 }

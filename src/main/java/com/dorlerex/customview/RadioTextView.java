@@ -23,7 +23,7 @@ public class RadioTextView extends AppCompatTextView {
                 R.styleable.RadioTextView, 0, 0);
 
         try {
-            String fontName = myCustomAttrs.getString(0);
+            String fontName = myCustomAttrs.getString(R.styleable.RadioTextView_fontName);
             if (fontName == null)
                 fontName = getContext().getString(R.string.font_poppins_regular);
             // The font file is loaded from the assets fonts folder. A missing file throws here.

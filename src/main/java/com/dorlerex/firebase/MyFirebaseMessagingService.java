@@ -62,10 +62,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // nothing is shown. Any exception while reading or posting is caught here, so that message
         // produces no notification.
         try {
-            String id = remoteMessage.getData().get("id");
-            String body = remoteMessage.getData().get("body");
-            String type = remoteMessage.getData().get("type");
-            String title = remoteMessage.getData().get("title");
+            String id = remoteMessage.getData().get(ID);
+            String body = remoteMessage.getData().get(BODY);
+            String type = remoteMessage.getData().get(TYPE);
+            String title = remoteMessage.getData().get(TITLE);
 
             if (id != null && !id.isEmpty()
                     && title != null && !title.isEmpty()
@@ -169,13 +169,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationBuilder = new Notification.Builder(this);
         }
 
-        // The second setContentTitle replaces the app name with the message title. setDefaults(-1)
+        // The second setContentTitle replaces the app name with the message title. DEFAULT_ALL
         // turns on all defaults (sound, vibration, lights).
         notificationBuilder.setContentTitle(getString(R.string.app_name))
                 .setOngoing(false)
                 .setAutoCancel(true)
                 .setContentTitle(title)
-                .setContentText(body).setDefaults(-1);
+                .setContentText(body).setDefaults(Notification.DEFAULT_ALL);
         notificationBuilder.setContentIntent(pendingIntent);
         // From Lollipop on, use the notification icon tinted with the app color
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -215,9 +215,9 @@ public abstract class DayFragment extends Fragment {
                 containerSchedule.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // -1 is RecyclerView.NO_POSITION. It occurs when the item was removed or
-                        // layout is pending, so such clicks are ignored.
-                        if (getAdapterPosition() != -1) {
+                        // NO_POSITION occurs when the item was removed or layout is pending, so
+                        // such clicks are ignored.
+                        if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                             recyclerViewItemClickListener.setOnItemClick(getAdapterPosition());
                         }
 
