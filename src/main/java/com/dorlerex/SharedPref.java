@@ -1,7 +1,6 @@
 package com.dorlerex;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 public class SharedPref {
 
@@ -22,8 +21,7 @@ public class SharedPref {
         if (count >= INTERSTITIAL_SHOW_COUNT)
             context.getApplicationContext().getSharedPreferences(INTERSTITIAL, Context.MODE_PRIVATE).edit().putInt(COUNT, 0).apply();
         else {
-            SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences(INTERSTITIAL, Context.MODE_PRIVATE).edit();
-            editor.putInt(COUNT, ++count).apply();
+            context.getApplicationContext().getSharedPreferences(INTERSTITIAL, Context.MODE_PRIVATE).edit().putInt(COUNT, ++count).apply();
         }
     }
 

@@ -99,7 +99,7 @@ public class NewsActivity extends InterstitialBaseActivity implements EndlessRec
         recyclerView.setAdapter(newsAdapter);
         recyclerView.setBottomReachedListener(this);
 
-        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar);
         collapsingToolbarLayout.setTitle("Kantipur Diary");
         collapsingToolbarLayout.setExpandedTitleTextAppearance(R.style.ExpandedAppBar);
         collapsingToolbarLayout.setCollapsedTitleTextAppearance(R.style.CollapsedAppBar);

@@ -150,10 +150,9 @@ public class NewsDetailActivity extends InterstitialBaseActivity implements YouT
         imageArray = successEvent.newsDetailResponse.getNewsDetails().getImageArray();
         videoId = successEvent.newsDetailResponse.getNewsDetails().getYoutubeId();
         if (videoId != null && !videoId.isEmpty()) {
-            int currentapiVersion = android.os.Build.VERSION.SDK_INT;
             // On API 19 the embedded player is not used. The banner is shown with a play button
             // that opens the video through Utility.watchYoutubeVideo.
-            if (currentapiVersion == Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                 //for kitkat platform
                 btnPlay.setVisibility(View.VISIBLE);
                 Glide.with(this).setDefaultRequestOptions(GlideImageLoader.getDefaultRequestOption()).load(successEvent.newsDetailResponse.getNewsDetails().getBanner()).into(imageView);

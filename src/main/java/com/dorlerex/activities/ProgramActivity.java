@@ -155,7 +155,7 @@ public class ProgramActivity extends InterstitialBaseActivity implements Program
 
         // The Integer 1 sits between the featured block and the shows. It is not a Program, so the
         // header loop passes over it.
-        list.add(Integer.valueOf(1));
+        list.add(1);
         list.addAll(event.getProgramResponse().getAllShows());
 
         // insert a letter header before each group of programs sharing a first letter

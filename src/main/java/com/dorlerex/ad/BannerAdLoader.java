@@ -95,18 +95,16 @@ public class BannerAdLoader {
 						.apply(GlideImageLoader.getDefaultRequestOption())
 						.into(imageView);
 			}
-			// The url is copied into a final local so the anonymous listener can capture it.
-			final String finalUrl = url;
 			imageView.setOnClickListener(new View.OnClickListener() {
 				@Override public void onClick(View view) {
 					// A click does nothing when there is no url or the container is gone.
-					if (finalUrl != null && frameLayoutWeakReference != null &&
+					if (url != null && frameLayoutWeakReference != null &&
 							frameLayoutWeakReference.get() != null) {
 						try {
 							// If the link cannot be opened, for example because no app handles it,
 							// the failure is ignored.
 							frameLayoutWeakReference.get().getContext()
-									.startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(finalUrl)));
+									.startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url)));
 						} catch (Exception ex) {
 
 						}

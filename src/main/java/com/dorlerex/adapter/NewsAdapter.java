@@ -109,7 +109,6 @@ public class NewsAdapter extends EndlessRecyclerAdapter<RecyclerView.ViewHolder,
             List<NewsList> newsList = (List<NewsList>) mItemList.get(position);
             ((HeaderNewsViewHolder) holder).setData(newsList);
         } else if (holder instanceof BodyNewsViewHolder) {
-            BodyNewsViewHolder bodyNewsViewHolder = (BodyNewsViewHolder) holder;
 
         } else if (holder instanceof AdViewHolder) {
             ((AdViewHolder) holder).bind((NativeExpressAdView) mItemList.get(position));
@@ -236,8 +235,7 @@ public class NewsAdapter extends EndlessRecyclerAdapter<RecyclerView.ViewHolder,
         @Nullable
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-            View view = inflater.inflate(R.layout.item_news_header, container, false);
-            return view;
+            return inflater.inflate(R.layout.item_news_header, container, false);
         }
 
         @Override

@@ -107,13 +107,10 @@ public class ProgramAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // This is an unchecked cast, so the list elements are only checked when the pager uses
             // them.
             List<Program> programList = (List<Program>) mItemList.get(position);
-            HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-            headerViewHolder.setData(programList);
+            ((HeaderViewHolder) holder).setData(programList);
         }
         else if (holder instanceof TitleViewHolder){
-            TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
-            String s = (String) mItemList.get(position);
-            titleViewHolder.textViewTitle.setText(s);
+            ((TitleViewHolder) holder).textViewTitle.setText((String) mItemList.get(position));
         }
         else if (holder instanceof AdViewHolder) {
             ((AdViewHolder) holder).bind((NativeExpressAdView) mItemList.get(position));
@@ -134,8 +131,7 @@ public class ProgramAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private Drawable getDrawable() {
         // Each of the values 1 to 4 maps to one drawable, and any other value gives a null
         // background.
-        int r = Utility.getRandomNumberInRange(1, 4);
-        switch (r) {
+        switch (Utility.getRandomNumberInRange(1, 4)) {
             case 1:
                 return context.getResources().getDrawable(R.drawable.cirlce_bg_text);
             case 2:

@@ -168,11 +168,10 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 // getDay must hold a decimal integer, or parseInt throws NumberFormatException.
                 int day = Integer.parseInt(detail.getDay());
-                String show_time = detail.getStartTime();
                 // Each time has its last three characters cut, for example "10:00:00" becomes
                 // "10:00".
-                viewHolder.programShowTime.setText(Utility.getDay(Integer.parseInt(detail.getDay())) + " " + removeSeconds(detail.getStartTime()) + "-" + removeSeconds(detail.getEndTime()));
-                Calendar nextDaysCalendar = Utility.getNextShowCalendar(day, show_time);
+                viewHolder.programShowTime.setText(Utility.getDay(day) + " " + removeSeconds(detail.getStartTime()) + "-" + removeSeconds(detail.getEndTime()));
+                Calendar nextDaysCalendar = Utility.getNextShowCalendar(day, detail.getStartTime());
                 long millis = nextDaysCalendar.getTimeInMillis() - Calendar.getInstance().getTimeInMillis();
                 // A show whose time this week has passed counts toward next week's.
                 if (millis < 0) //difference is negative

@@ -44,8 +44,7 @@ public class ScheduleService {
                             // Each day's entries are tagged with a day index from 0 for Sunday to
                             // 6 for Saturday before they are merged. A null or empty day is
                             // skipped, so no rows exist for that index.
-                            List<Schedule> sundayList = response.body().getSunday();
-                            if (sundayList != null && !response.body().getSunday().isEmpty()) {
+                            if (response.body().getSunday() != null && !response.body().getSunday().isEmpty()) {
                                 for (int i = 0; i < response.body().getSunday().size(); i++) {
                                     response.body().getSunday().get(i).setDay(0);
                                 }

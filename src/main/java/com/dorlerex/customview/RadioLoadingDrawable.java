@@ -86,7 +86,7 @@ public class RadioLoadingDrawable extends Drawable {
                 centerY + outerCircleRadius);
 
         // The start angle is measured from 3 o'clock. A sweepAngle of 0 leaves no visible arc.
-        canvas.drawArc(rectF, 0 + rotationVal, sweepAngle, false, loadingPaint);
+        canvas.drawArc(rectF, rotationVal, sweepAngle, false, loadingPaint);
     }
 
     @Override

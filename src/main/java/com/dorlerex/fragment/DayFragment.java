@@ -61,8 +61,7 @@ public abstract class DayFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.schedule_list,container,false);
-        return view;
+        return inflater.inflate(R.layout.schedule_list,container,false);
     }
 
     @Override

@@ -84,8 +84,7 @@ public class FeatureProgramFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.item_program_header,container,false);
-        return view;
+        return inflater.inflate(R.layout.item_program_header,container,false);
     }
 
     public static FeatureProgramFragment getInstance(Program program){

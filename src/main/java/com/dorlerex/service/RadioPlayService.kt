@@ -155,8 +155,7 @@ class RadioPlayService : Service(), Player.EventListener {
         radioUrl = url
         if (exoPlayer == null) {
 
-            val handler = Handler();
-            val mainHandler = handler
+            val mainHandler = Handler()
 
             val uri = Uri.parse(url);
 
