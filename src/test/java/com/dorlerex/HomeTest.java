@@ -42,13 +42,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    /**
+     * Opens home and waits for its fetch, whose database writes would otherwise land in a later test.
+     */
     static MainActivity startHome() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView title = home.findViewById(R.id.tvCurrentProgram);
@@ -96,7 +98,7 @@ public class HomeTest {
 
     @Test
     public void drawerItemsAndTilesOpenTheirScreens() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = startHome();
         NavigationView nav = home.findViewById(R.id.nav_view);
         int[] items = {R.id.nav_home, R.id.nav_tv_show, R.id.nav_news, R.id.nav_all_schedule};
         Class<?>[] screens = {MainActivity.class, ProgramActivity.class, NewsActivity.class, ScheduleActivity.class};
@@ -165,13 +167,13 @@ public class HomeTest {
 
     @Test
     public void lowerOrNonNumericMinimumLeavesHomeOpen() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = startHome();
         for (String minimum : new String[] {"1", "not a number"}) {
             EventBus.getDefault().post(new AppVersionService.AppVersionSuccessEvent(new Gson().fromJson(
                     "{\"version_name\":\"2.0\",\"min_supported_version\":\"" + minimum + "\"}",
                     AppVersionService.VersionDetail.class)));
             shadowOf(android.os.Looper.getMainLooper()).idle();
-            assertFalse(controller.get().isFinishing());
+            assertFalse(home.isFinishing());
         }
     }
 
